@@ -145,7 +145,7 @@ public class MainActivity extends Activity {
                 .setMessage("是否退出游戏?")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         System.exit(0);
                     }
                 })
