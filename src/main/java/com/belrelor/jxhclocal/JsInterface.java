@@ -40,7 +40,7 @@ public class JsInterface {
             data.put("channelId", channelId);
 
 
-            final String roleInfo = data.toString();
+            final String accountInfo = data.toString();
             if (activity != null && webview != null) {
                 // evaluateJavascript is posted with runOnUiThread so it runs on the main thread
                 // whatever thread the SDK callback arrives on.
@@ -51,7 +51,7 @@ public class JsInterface {
                         // receives a string it has to parse, not an object. Quotes inside values
                         // are escaped and cannot end the call early. For example, {"userId":"u1"}
                         // arrives as "{\"userId\":\"u1\"}".
-                        webview.evaluateJavascript("javascript:onLoginSuccess(" + JSONObject.quote(roleInfo) + ")", null);
+                        webview.evaluateJavascript("javascript:onLoginSuccess(" + JSONObject.quote(accountInfo) + ")", null);
                     }
                 });
             }
@@ -102,12 +102,12 @@ public class JsInterface {
             data.put("appId", appId);
             data.put("channelId", channelId);
 
-            final String roleInfo = data.toString();
+            final String accountInfo = data.toString();
             if (activity != null && webview != null) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        webview.evaluateJavascript("javascript:onSwitchAccountSuccess(" + JSONObject.quote(roleInfo) + ")", null);
+                        webview.evaluateJavascript("javascript:onSwitchAccountSuccess(" + JSONObject.quote(accountInfo) + ")", null);
                     }
                 });
             }
